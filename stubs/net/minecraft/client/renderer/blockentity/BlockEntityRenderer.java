@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockEntityRenderer.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void m_6922_(T entity, float partialTick, PoseStack pose, MultiBufferSource source, int light, int overlay);
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Slot.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final Container container;
+    private final int slot;
+    public final int f_40220_;
+    public final int f_40221_;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+        f_40220_ = x;
+        f_40221_ = y;
+    }
+
+    public int getContainerSlot() { return slot; }
+
+    public ItemStack m_7993_() { return container.getItem(slot); }
+
+    public boolean m_6657_() { return !m_7993_().m_41619_(); }
+
+    public void m_5852_(ItemStack stack) {
+        container.m_6836_(slot, stack);
+        m_6654_();
+    }
+
+    public boolean m_5857_(ItemStack stack) { return true; }
+
+    public int getMaxStackSize(ItemStack stack) { return Math.min(64, stack.getMaxStackSize()); }
+
+    public void m_6654_() {
+    }
+
+    public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
+}
