@@ -13,6 +13,12 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level) { super(level); }
 
+    /** The open menu is synced to the client every tick. */
+    @Override public void tick() {
+        super.tick();
+        if (containerMenu != null) containerMenu.m_38946_();
+    }
+
     /**
      * A right click on a block: the block's use first, unless the player sneaks with something in
      * hand; then, where the block did not take the click, the held item's use on it.
