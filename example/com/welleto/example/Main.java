@@ -51,7 +51,8 @@ public final class Main {
         print("block entity type", ForgeRegistries.BLOCK_ENTITY_TYPES, mod);
         print("menu type", Registries.f_256798_, mod);
         for (CreativeModeTab tab : Registries.f_279569_.getValues())
-            System.out.println("creative tab \"" + tab.getDisplayName() + "\": " + tab.getDisplayItems());
+            System.out.println("creative tab \"" + tab.getDisplayName() + "\" (icon " + tab.getIconItem().m_41720_() + "): "
+                    + tab.getDisplayItems());
 
         ServerLevel level = new ServerLevel();
         for (int x = -8; x <= 8; x++)

@@ -10,15 +10,11 @@ public abstract class LivingEntity extends Entity {
     private float health;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public float f_20900_, f_20902_;
-    private float speed;
-    private boolean jumping;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         health = type.health;
     }
-
-    public float getHealth() { return health; }
 
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
@@ -26,9 +22,12 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21120_(InteractionHand hand) { return ItemStack.f_41583_; }
 
-    public void m_6862_(boolean jumping) { this.jumping = jumping; }
+    /** The stand-in's mobs have no AI to jump or walk with. */
+    public void m_6862_(boolean jumping) {
+    }
 
-    public void m_7910_(float speed) { this.speed = speed; }
+    public void m_7910_(float speed) {
+    }
 
     /** Loses health; at none left it dies, leaving the level and dropping its loot. */
     @Override public boolean m_6469_(DamageSource source, float amount) {

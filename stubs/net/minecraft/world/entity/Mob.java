@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private Entity leashHolder;
-    private boolean noAi;
     private final PathNavigation navigation = new PathNavigation();
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
@@ -27,7 +26,9 @@ public abstract class Mob extends LivingEntity {
         if (dropItem) level.m_7967_(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), new ItemStack(Items.f_42655_)));
     }
 
-    public void m_21557_(boolean noAi) { this.noAi = noAi; }
+    /** The stand-in's mobs have no AI to switch off. */
+    public void m_21557_(boolean noAi) {
+    }
 
     public PathNavigation m_21573_() { return navigation; }
 

@@ -17,8 +17,6 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
-    public boolean isPresent() { return supplier != null; }
-
     public Optional<T> resolve() {
         if (supplier == null) return Optional.empty();
         if (value == null) value = supplier.get();

@@ -32,8 +32,6 @@ public class ItemEntity extends Entity {
 
     public void m_32064_() { age = NEVER; }
 
-    public int getAge() { return age; }
-
     @Override public void tick() {
         super.tick();
         if (pickupDelay > 0) pickupDelay--;

@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    public final Inventory inventory = new Inventory(this);
+    public final Inventory inventory = new Inventory();
     private ItemStack offhand = ItemStack.f_41583_;
     public AbstractContainerMenu containerMenu;
     public final List<Component> messages = new ArrayList<>();
