@@ -25,10 +25,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
@@ -74,10 +76,11 @@ public final class Main {
             for (int z = -18; z <= -5; z++)
                 if (level.m_7702_(new BlockPos(x, 64, z)) instanceof MachineEntity machine) {
                     if (machine.kind() == com.welleto.WelleTo.Kind.HENHOUSE) henhouse = machine.m_58899_();
-                    List<ItemStack> outputs = new ArrayList<>();
-                    for (int slot = 2; slot < 9; slot++)
-                        if (!machine.items.getStackInSlot(slot).m_41619_()) outputs.add(machine.items.getStackInSlot(slot));
-                    System.out.println("  " + machine.kind() + " at " + machine.m_58899_() + ": " + machine.status + ", outputs " + outputs);
+                    System.out.println("  " + machine.kind() + " at " + machine.m_58899_() + ": " + machine.status + ", outputs "
+                            + stacks(machine.items, 2));
+                    // The demo's hopper under the collector fills the chest beside it.
+                    if (level.m_7702_(machine.m_58899_().m_7495_().m_122019_()) instanceof ChestBlockEntity chest)
+                        System.out.println("  chest at " + chest.m_58899_() + ": " + stacks(chest.items, 0));
                 }
         for (Animal animal : level.m_45976_(Animal.class, new AABB(-20, 60, -30, 20, 70, 10)))
             System.out.println("  " + animal.m_6095_().id + " at " + animal.m_20182_());
@@ -93,6 +96,13 @@ public final class Main {
         png.getParentFile().mkdirs();
         ImageIO.write(graphics.image, "png", png);
         System.out.println("saved the henhouse screen to " + png + ": " + graphics.texts);
+    }
+
+    private static List<ItemStack> stacks(ItemStackHandler items, int from) {
+        List<ItemStack> stacks = new ArrayList<>();
+        for (int slot = from; slot < items.getSlots(); slot++)
+            if (!items.getStackInSlot(slot).m_41619_()) stacks.add(items.getStackInSlot(slot));
+        return stacks;
     }
 
     private static <T> void print(String what, ForgeRegistry<T> registry, String mod) {

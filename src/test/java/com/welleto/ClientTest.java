@@ -108,7 +108,7 @@ class ClientTest {
         GuiGraphics g = draw(at(0));
         String all = String.join(" ", g.texts);
         for (String s : List.of("Irrigator", "Inventory", "Inputs", "Outputs", "Needs water", "Water: 6 s",
-                "Keeps farmland in the 9x9 area below moist."))
+                "Keeps the 9x9 farmland below moist."))
             assertTrue(all.contains(s), s);
         assertNotEquals(BAR, g.image.getRGB(114, 88));
         m.animTicks = 24;

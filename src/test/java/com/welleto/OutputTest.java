@@ -17,10 +17,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.RegistryObject;
 
 class OutputTest {
@@ -28,8 +28,6 @@ class OutputTest {
     BlockPos p = new BlockPos(0, 64, 0), b = p.m_122019_();
 
     List<ItemEntity> drops(BlockPos a) { return farm.level.m_45976_(ItemEntity.class, new AABB(a).m_82400_(1)); }
-
-    IItemHandler cap(MachineEntity m) { return m.getCapability(ForgeCapabilities.ITEM_HANDLER, null).resolve().get(); }
 
     void until(MachineEntity m) { for (int i = 0; i < 200 && m.animTicks == 0; i++) farm.tick(1); }
 
@@ -84,13 +82,19 @@ class OutputTest {
     }
 
     @Test
-    void automationFillsInputsAndTakesOutputs() {
-        MachineEntity m = machine(CROP_FARM, p, 8, f_42405_);
-        IItemHandler h = cap(m);
-        h.insertItem(1, new ItemStack(f_42404_, 5), false);
-        assertEquals(5, n(m, 1));
-        assertEquals(2, h.extractItem(8, 2, false).m_41613_());
-        assertEquals(1, n(m, 8));
+    void hoppersFeedOnlyInputsAndTakeOnlyOutputs() {
+        MachineEntity m = farm.machine(SAWMILL.get(), p);
+        farm.level.m_46597_(p.m_7494_(), f_50332_.m_49966_().m_61124_(HopperBlock.f_54021_, Direction.DOWN));
+        farm.level.m_46597_(p.m_7495_(), f_50332_.m_49966_().m_61124_(HopperBlock.f_54021_, Direction.SOUTH));
+        farm.level.m_46597_(p.m_7495_().m_122019_(), f_50087_.m_49966_());
+        ItemStackHandler top = ((HopperBlockEntity) farm.level.m_7702_(p.m_7494_())).items;
+        top.setStackInSlot(0, new ItemStack(f_42405_));
+        top.setStackInSlot(1, new ItemStack(f_41837_, 2));
+        farm.tick(200);
+        assertEquals(1, top.getStackInSlot(0).m_41613_());
+        assertTrue(top.getStackInSlot(1).m_41619_() && m.items.getStackInSlot(0).m_41619_());
+        // Only the 8 planks reach the chest: the logs are never pulled out of the input slot.
+        assertEquals(8, ((ChestBlockEntity) farm.level.m_7702_(p.m_7495_().m_122019_())).items.getStackInSlot(0).m_41613_());
     }
 
     @Test
@@ -135,13 +139,6 @@ class OutputTest {
         for (int i = 0; i < 16; i++) farm.level.m_7967_(new ItemEntity(farm.level, .5, 64.4, 1.5, new ItemStack(f_42521_)));
         farm.tick(10);
         assertEquals(BELT_BLOCKED, m.status);
-        IItemHandler h = cap(m);
-        ItemStack seeds = new ItemStack(f_42404_);
-        assertSame(seeds, h.insertItem(0, seeds, false));
-        assertSame(seeds, h.insertItem(3, seeds, false));
-        h.insertItem(0, new ItemStack(f_42387_), false);
-        h.extractItem(0, 1, false);
-        assertEquals(1, n(m, 0));
         assertEquals(3, n(m, 2));
     }
 }

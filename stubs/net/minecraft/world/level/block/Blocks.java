@@ -13,7 +13,7 @@ public final class Blocks {
     public static final Block f_50440_ = register("grass_block", new Block(Properties.m_284310_()));
     public static final Block f_50093_ = register("farmland", new FarmBlock());
     public static final Block f_50741_ = register("spruce_planks", new Block(Properties.m_284310_()));
-    public static final Block f_50087_ = register("chest", new Block(Properties.m_284310_()));
+    public static final Block f_50087_ = register("chest", new ChestBlock());
     public static final Block f_50332_ = register("hopper", new HopperBlock());
     public static final Block f_50132_ = register("oak_fence", new Block(Properties.m_284310_()));
     public static final Block f_50141_ = register("glowstone", new Block(Properties.m_284310_()));
