@@ -2,6 +2,7 @@ package com.welleto;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -41,6 +42,16 @@ class ClientTest {
         var b = new MultiBufferSource.BufferSource();
         r.m_6922_(e, 0, new PoseStack(), b, 15, 0);
         return b.vertices;
+    }
+
+    /** Renders a henhouse holding a chicken in a world of its own, then joins this test's world again. */
+    WeakReference<MachineEntity> leftHenhouse(BlockEntityRenderer<MachineEntity> r) {
+        Farm other = new Farm();
+        MachineEntity h = other.machine(WelleTo.HENHOUSE.get(), at(0));
+        h.capture(other.spawn(EntityType.f_20555_, 3, 64, 0));
+        render(r, h);
+        Minecraft.m_91087_().join(f.level, f.player);
+        return new WeakReference<>(h);
     }
 
     List<Boolean> shown(FarmScreen s) { return s.widgets.stream().map(b -> b.f_93624_).toList(); }
@@ -119,7 +130,7 @@ class ClientTest {
         assertTrue(g.image.getRGB(149, 88) == BAR && g.image.getRGB(150, 88) != BAR);
     }
 
-    /** Parts per kind, chicken, egg early in a pulse, items, tree, rollers. */
+    /** Parts per kind, chicken (let go with its world), egg early in a pulse, items, tree, rollers. */
     @Test
     void renderers() {
         BlockEntityRenderer<MachineEntity> r = BlockEntityRenderers.create(WelleTo.MACHINE.get());
@@ -129,10 +140,13 @@ class ClientTest {
             e[i] = f.machine(WelleTo.MACHINES.get(i).get(), new BlockPos(2 * i - 9, 64, 0));
             assertEquals(boxes[i] * 24, render(r, e[i]).size());
         }
+        WeakReference<MachineEntity> left = leftHenhouse(r);
         var birds = Minecraft.m_91087_().m_91290_().renderer.drawn;
         var items = Minecraft.m_91087_().m_91291_().drawn;
         birds.clear();
         items.clear();
+        for (int i = 0; i < 9 && left.get() != null; i++) System.gc();
+        assertNull(left.get());
         e[0].capture(f.spawn(EntityType.f_20555_, -9, 64, 3));
         e[0].animTicks = 10;
         render(r, e[0]);

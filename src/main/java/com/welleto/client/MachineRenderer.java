@@ -14,12 +14,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 /**
- * Weak keys let a cached chicken go once its block entity is no longer referenced. A pulse lasts
- * 32 animTicks, and each part is animated from progress and impact.
+ * Weak keys and values let a cached chicken go once its block entity is no longer referenced (a
+ * chicken reaches its block entity through its level, so a strong value would keep both). A pulse
+ * lasts 32 animTicks, and each part is animated from progress and impact.
  */
 public final class MachineRenderer implements BlockEntityRenderer<MachineEntity> {
-    // One cached chicken entity per henhouse, rebuilt when the stored UUID differs.
-    private final java.util.WeakHashMap<MachineEntity, Chicken> birds = new java.util.WeakHashMap<>();
+    // One cached chicken entity per henhouse, rebuilt when the stored UUID differs or it was collected.
+    private final java.util.WeakHashMap<MachineEntity, java.lang.ref.WeakReference<Chicken>> birds = new java.util.WeakHashMap<>();
 
     public MachineRenderer(BlockEntityRendererProvider.Context ignored) {
     }
@@ -175,15 +176,16 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
      */
     private void renderChicken(MachineEntity entity, PoseStack stack, MultiBufferSource source, int light, float partial, float time) {
         if (!entity.hasChicken()) { birds.remove(entity); return; }
-        Chicken bird = birds.get(entity);
-        // A new entity is built on first use or when the stored UUID differs from the cached one.
+        Chicken bird = birds.containsKey(entity) ? birds.get(entity).get() : null;
+        // A new entity is built on first use, after the cached one was collected, or when the
+        // stored UUID differs from the cached one.
         // Stored data without a UUID keeps the cached entity.
         if (bird == null || (entity.chicken.m_128403_("UUID") && !bird.m_20148_().equals(entity.chicken.m_128342_("UUID")))) {
             bird = (Chicken) EntityType.f_20555_.m_20615_(entity.m_58904_());
             // If creation returns null, the chicken is skipped for this frame.
             if (bird == null) return;
             bird.m_20258_(entity.chicken.m_6426_()); bird.m_21557_(true); bird.m_6593_(null);
-            birds.put(entity, bird);
+            birds.put(entity, new java.lang.ref.WeakReference<>(bird));
         }
         // Keep the entity at the block's position; the model is scaled down below.
         bird.m_6034_(entity.m_58899_().m_123341_() + 0.5, entity.m_58899_().m_123342_() + 0.20, entity.m_58899_().m_123343_() + 0.5);
