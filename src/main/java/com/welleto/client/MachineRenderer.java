@@ -176,7 +176,8 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
      */
     private void renderChicken(MachineEntity entity, PoseStack stack, MultiBufferSource source, int light, float partial, float time) {
         if (!entity.hasChicken()) { birds.remove(entity); return; }
-        Chicken bird = birds.containsKey(entity) ? birds.get(entity).get() : null;
+        java.lang.ref.WeakReference<Chicken> cached = birds.get(entity);
+        Chicken bird = cached == null ? null : cached.get();
         // A new entity is built on first use, after the cached one was collected, or when the
         // stored UUID differs from the cached one.
         // Stored data without a UUID keeps the cached entity.
