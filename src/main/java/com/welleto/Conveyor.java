@@ -102,7 +102,7 @@ public final class Conveyor extends BaseEntityBlock {
             state = state.m_61124_(rail(direction), !(level.m_8055_(pos.m_121945_(direction)).m_60734_() instanceof Conveyor));
         }
         return state.m_61124_(POWERED,
-                level instanceof net.minecraft.world.level.Level currentLevel && currentLevel.m_276867_(pos));
+                level instanceof Level currentLevel && currentLevel.m_276867_(pos));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class Conveyor extends BaseEntityBlock {
     }
 
     @Override
-    public void m_6861_(BlockState state, net.minecraft.world.level.Level level, BlockPos pos,
+    public void m_6861_(BlockState state, Level level, BlockPos pos,
                         Block block, BlockPos neighbour, boolean moving) {
         // Runs on the server only. It writes back only when rails or power actually changed, using
         // flag 3 so neighbours and clients are updated.
@@ -138,7 +138,7 @@ public final class Conveyor extends BaseEntityBlock {
     }
 
     @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(net.minecraft.world.level.Level level,
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level,
                                                                   BlockState state, BlockEntityType<T> type) {
         // There is no ticker on the client, so belts carry entities only on the server.
         return level.f_46443_ ? null
@@ -168,7 +168,7 @@ public final class Conveyor extends BaseEntityBlock {
     }
 
     @Override
-    public void m_141947_(net.minecraft.world.level.Level level, BlockPos pos, BlockState state, Entity entity) {
+    public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
         // Players standing on the belt are carried along on the server.
         if (!level.f_46443_ && entity instanceof Player) {
             // This path calls move directly, without the per-tick stamp that tick writes.
@@ -178,7 +178,7 @@ public final class Conveyor extends BaseEntityBlock {
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState state, net.minecraft.world.level.Level level, BlockPos pos,
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos,
                                      Player player, InteractionHand hand, BlockHitResult hit) {
         // Sneak-use turns the facing, whatever item is in the hand.
         if (player.m_6144_()) {

@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -45,7 +44,7 @@ public final class FarmMachine extends BaseEntityBlock {
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-                builder.m_61104_(new Property[] { BlockStateProperties.f_61374_, BlockStateProperties.f_61443_ });
+                builder.m_61104_(BlockStateProperties.f_61374_, BlockStateProperties.f_61443_);
     }
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_()
@@ -94,7 +93,7 @@ public final class FarmMachine extends BaseEntityBlock {
                 // changes nothing and only shows a message.
                 if (!entity.captureChicken(player))
                     player.m_5661_(Component.m_237115_("message.welleto.nest_lead"), true);
-            } else if ((Object) player instanceof ServerPlayer serverPlayer) {
+            } else if (player instanceof ServerPlayer serverPlayer) {
                 NetworkHooks.openScreen(serverPlayer, entity, pos);
             }
         }

@@ -71,7 +71,7 @@ public class WelleTo {
                     MACHINES.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
     public static final RegistryObject<BlockEntityType<BeltEntity>> BELT_ENTITY = ENTITIES.register("conveyor",
             () -> BlockEntityType.Builder.m_155273_(BeltEntity::new, BELT.get()).m_58966_(null));
-    public static final RegistryObject<net.minecraft.world.item.Item> CARRIER = ITEMS.register("chicken_carrier",
+    public static final RegistryObject<Item> CARRIER = ITEMS.register("chicken_carrier",
             ChickenCarrier::new);
     /**
      * The client menu reads only a BlockPos from the extra data, and this matches FarmMachine
@@ -96,8 +96,8 @@ public class WelleTo {
         // a BlockItem under the same name, with a tooltip key like "tip.welleto.crop_farm".
         for (RegistryObject<Block> registryObject : ALL) {
                         ITEMS.register(registryObject.getId().m_135815_(),
-                    () -> new BlockItem(registryObject.get(), new net.minecraft.world.item.Item.Properties()) {
-                        public void m_7373_(ItemStack stack, Level level, java.util.List<Component> text,
+                    () -> new BlockItem(registryObject.get(), new Item.Properties()) {
+                        public void m_7373_(ItemStack stack, Level level, List<Component> text,
                                 TooltipFlag flag) {
                             text.add(Component.m_237115_("tip." + ID + "." + registryObject.getId().m_135815_()));
                         }

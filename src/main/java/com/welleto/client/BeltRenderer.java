@@ -8,7 +8,6 @@ import com.welleto.Conveyor;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.core.Direction;
 
 /**
  * Draws two rollers across the belt, near its front and back edges. They turn only while the
@@ -26,7 +25,7 @@ public final class BeltRenderer implements BlockEntityRenderer<BeltEntity> {
         boolean running = !entity.m_58900_().m_61143_(Conveyor.POWERED);
         stack.m_85836_();
         stack.m_85837_(0.5, 0.0, 0.5);
-        stack.m_252781_(Axis.f_252436_.m_252977_(180.0F - ((Direction) entity.m_58900_().m_61143_(Conveyor.FACING)).m_122435_()));
+        stack.m_252781_(Axis.f_252436_.m_252977_(180.0F - entity.m_58900_().m_61143_(Conveyor.FACING).m_122435_()));
         stack.m_85837_(-0.5, 0.0, -0.5);
         // Roller centres at 0.09 and 0.91 sit 0.09 in from each edge of the block.
         for (float z : new float[]{0.09F, 0.91F}) {

@@ -1,6 +1,5 @@
 package com.welleto.client;
 
-import com.welleto.FarmMenu;
 import com.welleto.WelleTo;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -21,7 +20,7 @@ public final class ClientSetup {
         // The screen binding is deferred through enqueueWork so that it runs on the main thread
         // and not the parallel setup thread.
         event.enqueueWork(() -> MenuScreens.m_96206_(WelleTo.MENU.get(),
-                (menu, inventory, title) -> new FarmScreen((FarmMenu) menu, inventory, title)));
+                (menu, inventory, title) -> new FarmScreen(menu, inventory, title)));
     }
 
     @SubscribeEvent

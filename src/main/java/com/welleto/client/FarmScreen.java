@@ -39,11 +39,11 @@ public final class FarmScreen extends AbstractContainerScreen<FarmMenu> {
     @Override protected void m_7856_() {
         super.m_7856_();
         // Labels start empty and are filled from the data slots by refresh().
-        delivery = (Button) m_142416_(Button.m_253074_(Component.m_237119_(), b -> click(1)).m_252987_(f_97735_ + 14, f_97736_ + 143, 192, 16).m_253136_());
-        mode = (Button) m_142416_(Button.m_253074_(Component.m_237119_(), b -> click(0)).m_252987_(f_97735_ + 14, f_97736_ + 163, 192, 16).m_253136_());
+        delivery = m_142416_(Button.m_253074_(Component.m_237119_(), b -> click(1)).m_252987_(f_97735_ + 14, f_97736_ + 143, 192, 16).m_253136_());
+        mode = m_142416_(Button.m_253074_(Component.m_237119_(), b -> click(0)).m_252987_(f_97735_ + 14, f_97736_ + 163, 192, 16).m_253136_());
         // Release shares the mode button's rectangle. refresh() shows mode only for SLAUGHTER and
         // release only for HENHOUSE, so the two never appear together.
-        release = (Button) m_142416_(Button.m_253074_(Component.m_237115_("gui.welleto.release"), b -> click(2)).m_252987_(f_97735_ + 14, f_97736_ + 163, 192, 16).m_253136_());
+        release = m_142416_(Button.m_253074_(Component.m_237115_("gui.welleto.release"), b -> click(2)).m_252987_(f_97735_ + 14, f_97736_ + 163, 192, 16).m_253136_());
         refresh();
     }
 

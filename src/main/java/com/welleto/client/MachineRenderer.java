@@ -61,7 +61,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
                     net.minecraft.core.BlockPos out = entity.outletBelt();
                     // This is the end height relative to this block. With no belt it stays at
                     // 0.29. A belt one block lower gives -1 + 0.375 + 0.90 = 0.275.
-                    double fall = out == null ? 0.29 : (double) out.m_123342_() - entity.m_58899_().m_123342_() + 0.375 + 0.90;
+                    double fall = out == null ? 0.29 : out.m_123342_() - entity.m_58899_().m_123342_() + 0.375 + 0.90;
                     // Height moves linearly from 0.29 to the end height with a 0.16 sine hump on
                     // top. Meanwhile z goes from 0.22 to -0.50.
                     item(new ItemStack(Items.f_42521_), stack, source, light, 0.50, 0.29 + (fall - 0.29) * t + Math.sin(t * Math.PI) * 0.16, 0.22 - t * 0.72, 0.23F);
@@ -182,7 +182,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
         // stored UUID differs from the cached one.
         // Stored data without a UUID keeps the cached entity.
         if (bird == null || (entity.chicken.m_128403_("UUID") && !bird.m_20148_().equals(entity.chicken.m_128342_("UUID")))) {
-            bird = (Chicken) EntityType.f_20555_.m_20615_(entity.m_58904_());
+            bird = EntityType.f_20555_.m_20615_(entity.m_58904_());
             // If creation returns null, the chicken is skipped for this frame.
             if (bird == null) return;
             bird.m_20258_(entity.chicken.m_6426_()); bird.m_21557_(true); bird.m_6593_(null);
