@@ -89,7 +89,7 @@ public final class BeltEntity extends BlockEntity {
         if (state.m_61143_(Conveyor.POWERED) || level.m_276867_(pos) || entity.m_6144_()) {
             return;
         }
-        Direction axis = state.m_61143_(Conveyor.FACING);
+        Direction facing = state.m_61143_(Conveyor.FACING);
         Vec3 motion = entity.m_20184_();
         double speed = entity instanceof ItemEntity ? 0.12 : 0.09;
         CompoundTag data = entity.getPersistentData();
@@ -114,14 +114,14 @@ public final class BeltEntity extends BlockEntity {
             }
         } else {
             data.m_128379_("SFBeltCentered", true);
-            double lateralOffset = axis.m_122434_() == Direction.Axis.Z ? deltaX : deltaZ;
+            double lateralOffset = facing.m_122434_() == Direction.Axis.Z ? deltaX : deltaZ;
             // Half the sideways offset, clamped to ±0.04. An offset of 0.1 gives 0.04, and 0.02
             // gives 0.01.
             double lateral = Mth.m_14008_(lateralOffset * 0.5, -0.04, 0.04);
             entity.m_20334_(
-                    axis.m_122434_() == Direction.Axis.X ? axis.m_122429_() * speed : lateral,
+                    facing.m_122434_() == Direction.Axis.X ? facing.m_122429_() * speed : lateral,
                     motion.f_82480_,
-                    axis.m_122434_() == Direction.Axis.Z ? axis.m_122431_() * speed : lateral
+                    facing.m_122434_() == Direction.Axis.Z ? facing.m_122431_() * speed : lateral
             );
         }
         // The mob's own movement state is reset so only the belt drives it.

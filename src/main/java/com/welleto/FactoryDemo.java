@@ -109,13 +109,13 @@ public final class FactoryDemo {
         belt(level, origin.m_7918_(11, 0, 4), Direction.WEST);
 
         // The henhouse at x=1 faces the first belt of row z=4.
-        MachineEntity dispenser = put(level, origin.m_7918_(1, 0, 4), WelleTo.HENHOUSE.get(), Direction.EAST);
+        MachineEntity henhouse = put(level, origin.m_7918_(1, 0, 4), WelleTo.HENHOUSE.get(), Direction.EAST);
         Chicken chicken = EntityType.f_20555_.m_20615_(level);
         // The chicken's data is written into the machine's chicken tag. The chicken itself is
         // never added to the world.
-        chicken.m_20223_(dispenser.chicken);
-        dispenser.items.setStackInSlot(0, new ItemStack(Items.f_42404_, 32));
-        dispenser.sync();
+        chicken.m_20223_(henhouse.chicken);
+        henhouse.items.setStackInSlot(0, new ItemStack(Items.f_42404_, 32));
+        henhouse.sync();
 
         MachineEntity shearer = put(level, origin.m_7918_(5, 0, 5), WelleTo.SHEARER.get(), Direction.NORTH);
         shearer.items.setStackInSlot(0, new ItemStack(Items.f_42574_));
@@ -140,11 +140,11 @@ public final class FactoryDemo {
                 level.m_46597_(origin.m_7918_(x, -1, z), Blocks.f_50093_.m_49966_().m_61124_(FarmBlock.f_53243_, 7));
             }
         }
-        MachineEntity seeder = put(level, origin.m_7918_(5, 0, 13), WelleTo.CROP_FARM.get(), Direction.NORTH);
-        seeder.items.setStackInSlot(0, new ItemStack(Items.f_42387_));
-        seeder.items.setStackInSlot(1, new ItemStack(Items.f_42620_, 32));
+        MachineEntity cropFarm = put(level, origin.m_7918_(5, 0, 13), WelleTo.CROP_FARM.get(), Direction.NORTH);
+        cropFarm.items.setStackInSlot(0, new ItemStack(Items.f_42387_));
+        cropFarm.items.setStackInSlot(1, new ItemStack(Items.f_42620_, 32));
         // Farm-side machines keep their output instead of sending it to a belt.
-        seeder.ejectToBelt = false;
+        cropFarm.ejectToBelt = false;
         MachineEntity irrigator = put(level, origin.m_7918_(5, 0, 10), WelleTo.IRRIGATOR.get(), Direction.NORTH);
         irrigator.items.setStackInSlot(0, new ItemStack(Items.f_42447_));
         irrigator.ejectToBelt = false;

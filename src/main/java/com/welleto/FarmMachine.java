@@ -69,7 +69,7 @@ public final class FarmMachine extends BaseEntityBlock {
      */
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         return m_152132_(type, WelleTo.MACHINE.get(),
-                (level0, pos, state0, be) -> MachineEntity.tick(level0, pos, state0, (MachineEntity) be));
+                (tickerLevel, pos, blockState, entity) -> MachineEntity.tick(tickerLevel, pos, blockState, (MachineEntity) entity));
     }
 
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos,

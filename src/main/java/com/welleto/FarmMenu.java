@@ -83,8 +83,8 @@ public final class FarmMenu extends AbstractContainerMenu {
         m_38884_(data);
     }
 
-    private boolean validClient(int s, ItemStack stack) {
-        return MachineEntity.validInput(kind(), s, stack);
+    private boolean validClient(int slot, ItemStack stack) {
+        return MachineEntity.validInput(kind(), slot, stack);
     }
 
     public WelleTo.Kind kind() {

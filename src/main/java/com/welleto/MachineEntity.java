@@ -94,9 +94,9 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
     {READY, NO_INPUT, NO_ANIMAL, OUTPUT_FULL, REDSTONE, NEEDS_CHICKEN, NEEDS_WATER, WAITING,
         DISABLED, NEEDS_FIELD, RUNNING, BELT_BLOCKED, NEEDS_LIGHT}
 
-    public MachineEntity(BlockPos pos, BlockState b)
+    public MachineEntity(BlockPos pos, BlockState state)
     {
-        super(WelleTo.MACHINE.get(), pos, b);
+        super(WelleTo.MACHINE.get(), pos, state);
     }
 
     public WelleTo.Kind kind()
@@ -489,13 +489,13 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
     boolean capture(Chicken bird)
     {
         if(hasChicken() || bird.m_6162_() || !bird.m_6084_()) return false;
-        CompoundTag n = new CompoundTag();
+        CompoundTag tag = new CompoundTag();
         // If the chicken cannot be written to a tag, it is left in the world untouched.
-        if(!bird.m_20223_(n)) return false;
+        if(!bird.m_20223_(tag)) return false;
         bird.m_21455_(true, true);
         // The leash entry is dropped so a later release does not bring back a leash.
-        n.m_128473_("Leash");
-        chicken = n;
+        tag.m_128473_("Leash");
+        chicken = tag;
         bird.m_146870_();
         // The first egg is at least 100 ticks away, or later if the chicken carries an egg time
         // from an earlier release or carrier.
@@ -538,10 +538,10 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
         // Put back explicitly so the copy holds the egg time whether or not it had this entry
         // before.
         data.m_128365_("ForgeData", forge);
-        ItemStack crate = new ItemStack(WelleTo.CARRIER.get());
-        crate.m_41784_().m_128365_("Chicken", data);
+        ItemStack carrier = new ItemStack(WelleTo.CARRIER.get());
+        carrier.m_41784_().m_128365_("Chicken", data);
         Containers.m_18992_(f_58857_, f_58858_.m_123341_() + .5, f_58858_.m_123342_() + 1,
-                f_58858_.m_123343_() + .5, crate);
+                f_58858_.m_123343_() + .5, carrier);
         chicken = new CompoundTag();
         m_6596_();
     }
@@ -552,11 +552,11 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
      */
     public static ItemStack planks(ItemStack input)
     {
-        ResourceLocation k = ForgeRegistries.ITEMS.getKey(input.m_41720_());
-        if(k == null || !k.m_135827_().equals("minecraft")) return ItemStack.f_41583_;
-        String p = k.m_135815_().replaceFirst("^stripped_", "");
-        String wood = p.replaceFirst("_(log|wood|stem|hyphae)$", "");
-        if(wood.equals(p)) return ItemStack.f_41583_;
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(input.m_41720_());
+        if(key == null || !key.m_135827_().equals("minecraft")) return ItemStack.f_41583_;
+        String path = key.m_135815_().replaceFirst("^stripped_", "");
+        String wood = path.replaceFirst("_(log|wood|stem|hyphae)$", "");
+        if(wood.equals(path)) return ItemStack.f_41583_;
         Item planks = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", wood + "_planks"));
         return planks == null || planks == Items.f_41852_ ? ItemStack.f_41583_ : new ItemStack(planks, 4);
     }

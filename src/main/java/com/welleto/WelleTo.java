@@ -94,12 +94,12 @@ public class WelleTo {
     static {
         // This must stay below ALL's declaration, or ALL would still be null here. Each block gets
         // a BlockItem under the same name, with a tooltip key like "tip.welleto.crop_farm".
-        for (RegistryObject<Block> registryObject : ALL) {
-                        ITEMS.register(registryObject.getId().m_135815_(),
-                    () -> new BlockItem(registryObject.get(), new Item.Properties()) {
+        for (RegistryObject<Block> block : ALL) {
+                        ITEMS.register(block.getId().m_135815_(),
+                    () -> new BlockItem(block.get(), new Item.Properties()) {
                         public void m_7373_(ItemStack stack, Level level, List<Component> text,
                                 TooltipFlag flag) {
-                            text.add(Component.m_237115_("tip." + ID + "." + registryObject.getId().m_135815_()));
+                            text.add(Component.m_237115_("tip." + ID + "." + block.getId().m_135815_()));
                         }
                     });
         }

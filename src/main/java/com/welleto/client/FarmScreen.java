@@ -79,16 +79,16 @@ public final class FarmScreen extends AbstractContainerScreen<FarmMenu> {
         g.m_280056_(f_96547_, "1", x + 12, y + 46, 0xFF596450, false); g.m_280056_(f_96547_, "2", x + 12, y + 74, 0xFF596450, false);
         // The bar fills as slot 0 counts down from 32. With 24 left it is 72 * (1 - 24/32) = 18
         // pixels wide.
-        g.m_280509_(x + 103, y + 84, x + 177, y + 93, 0xFF55615C); int p = (int) (72 * (1f - m_6262_().data.m_6413_(0) / 32f));
+        g.m_280509_(x + 103, y + 84, x + 177, y + 93, 0xFF55615C); int filled = (int) (72 * (1f - m_6262_().data.m_6413_(0) / 32f));
         // The cutter uses slot 7 out of 600 instead, so 300 gives 36 pixels.
-        if (m_6262_().kind() == WelleTo.Kind.CUTTER) p = (int) (72 * m_6262_().data.m_6413_(7) / 600f);
+        if (m_6262_().kind() == WelleTo.Kind.CUTTER) filled = (int) (72 * m_6262_().data.m_6413_(7) / 600f);
         // The bar is hidden when slot 0 is zero, except for the cutter, which always shows its
         // growth.
-        if (m_6262_().data.m_6413_(0) > 0 || m_6262_().kind() == WelleTo.Kind.CUTTER) g.m_280509_(x + 104, y + 85, x + 104 + p, y + 92, 0xFF5CAA72);
+        if (m_6262_().data.m_6413_(0) > 0 || m_6262_().kind() == WelleTo.Kind.CUTTER) g.m_280509_(x + 104, y + 85, x + 104 + filled, y + 92, 0xFF5CAA72);
         // Clamped so that an out-of-range status value shows the first or last status instead of
         // indexing past the array.
-        int si = Math.max(0, Math.min(MachineEntity.Status.values().length - 1, m_6262_().data.m_6413_(2)));
-        g.m_280614_(f_96547_, Component.m_237115_("status.welleto." + MachineEntity.Status.values()[si].name().toLowerCase(Locale.ROOT)), x + 14, y + 99, 0xFF304438, false);
+        int status = Math.max(0, Math.min(MachineEntity.Status.values().length - 1, m_6262_().data.m_6413_(2)));
+        g.m_280614_(f_96547_, Component.m_237115_("status.welleto." + MachineEntity.Status.values()[status].name().toLowerCase(Locale.ROOT)), x + 14, y + 99, 0xFF304438, false);
         g.m_280554_(f_96547_, Component.m_237115_("help.welleto." + m_6262_().kind().name().toLowerCase(Locale.ROOT)), x + 14, y + 111, 192, 0xFF455044);
     }
 

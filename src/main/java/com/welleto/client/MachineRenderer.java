@@ -103,8 +103,8 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
             case CUTTER -> {
                 // When idle, the tree scales with treeGrowth out of 600, so 300 gives half size.
                 // During a pulse it shrinks from full size. It is never scaled below 0.08.
-                float age = working ? 1F - progress : entity.treeGrowth / 600F; age = Math.max(0.08F, age);
-                stack.m_85836_(); stack.m_85837_(0.5, 0.26, 0.55); stack.m_85841_(age, age, age);
+                float scale = working ? 1F - progress : entity.treeGrowth / 600F; scale = Math.max(0.08F, scale);
+                stack.m_85836_(); stack.m_85837_(0.5, 0.26, 0.55); stack.m_85841_(scale, scale, scale);
                 // The texture is looked up as a minecraft block texture named after treeLog's item
                 // path.
                 String log = "minecraft:block/" + net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(entity.treeLog.m_41720_()).m_135815_();
