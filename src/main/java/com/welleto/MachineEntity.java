@@ -433,7 +433,7 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
             return false;
         }
         // Henhouse items start 0.9 higher than the other machines' 0.22.
-        Vec3 at = new Vec3(p.m_123341_() + .5, p.m_123342_() + .375 + (kind() == WelleTo.Kind.HENHOUSE ? .9 : .22), p.m_123343_() + .5);
+        Vec3 at = new Vec3(p.m_123341_() + .5, p.m_123342_() + Conveyor.HEIGHT + (kind() == WelleTo.Kind.HENHOUSE ? .9 : .22), p.m_123343_() + .5);
         for(int slot = 2; slot < 9; slot++)
         {
             ItemStack stored = items.getStackInSlot(slot);

@@ -79,9 +79,9 @@ public final class FarmScreen extends AbstractContainerScreen<FarmMenu> {
         g.m_280056_(f_96547_, "1", x + 12, y + 46, 0xFF596450, false); g.m_280056_(f_96547_, "2", x + 12, y + 74, 0xFF596450, false);
         // The bar fills as slot 0 counts down from 32. With 24 left it is 72 * (1 - 24/32) = 18
         // pixels wide.
-        g.m_280509_(x + 103, y + 84, x + 177, y + 93, 0xFF55615C); int filled = (int) (72 * (1f - m_6262_().data.m_6413_(0) / 32f));
+        g.m_280509_(x + 103, y + 84, x + 177, y + 93, 0xFF55615C); int filled = (int) (72 * (1f - m_6262_().data.m_6413_(0) / (float) MachineEntity.CYCLE));
         // The cutter uses slot 7 out of 600 instead, so 300 gives 36 pixels.
-        if (m_6262_().kind() == WelleTo.Kind.CUTTER) filled = (int) (72 * m_6262_().data.m_6413_(7) / 600f);
+        if (m_6262_().kind() == WelleTo.Kind.CUTTER) filled = (int) (72 * m_6262_().data.m_6413_(7) / (float) MachineEntity.TREE_GROWTH);
         // The bar is hidden when slot 0 is zero, except for the cutter, which always shows its
         // growth.
         if (m_6262_().data.m_6413_(0) > 0 || m_6262_().kind() == WelleTo.Kind.CUTTER) g.m_280509_(x + 104, y + 85, x + 104 + filled, y + 92, 0xFF5CAA72);

@@ -2,6 +2,7 @@ package com.welleto.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
+import com.welleto.Conveyor;
 import com.welleto.MachineEntity;
 import com.welleto.WelleTo;
 
@@ -35,7 +36,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
         float time = entity.m_58904_().m_46467_() + partialTick;
         // animTicks counts down. With 32 left progress is 0, and with 16 left it is 1 - 16/32 =
         // 0.5. The partial tick smooths the value between ticks.
-        float progress = entity.animTicks > 0 ? 1F - (entity.animTicks - partialTick) / 32F : 0F;
+        float progress = entity.animTicks > 0 ? 1F - (entity.animTicks - partialTick) / MachineEntity.CYCLE : 0F;
         boolean working = entity.animTicks > 0;
         // sin(progress * pi) rises from 0 to 1 at progress 0.5 and falls back to 0, so each part
         // moves out and returns within one pulse.
@@ -56,12 +57,12 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
                 stack.m_85849_();
                 // The egg shows only while animTicks is above 16, the first half of the pulse, so
                 // t = progress * 2 runs from 0 to 1.
-                if (working && entity.animTicks > 16) {
+                if (working && entity.animTicks > MachineEntity.CYCLE / 2) {
                     float t = progress * 2.0F; // the egg arcs toward the outlet belt, if any
                     net.minecraft.core.BlockPos out = entity.outletBelt();
                     // This is the end height relative to this block. With no belt it stays at
                     // 0.29. A belt one block lower gives -1 + 0.375 + 0.90 = 0.275.
-                    double fall = out == null ? 0.29 : out.m_123342_() - entity.m_58899_().m_123342_() + 0.375 + 0.90;
+                    double fall = out == null ? 0.29 : out.m_123342_() - entity.m_58899_().m_123342_() + Conveyor.HEIGHT + 0.90;
                     // Height moves linearly from 0.29 to the end height with a 0.16 sine hump on
                     // top. Meanwhile z goes from 0.22 to -0.50.
                     item(new ItemStack(Items.f_42521_), stack, source, light, 0.50, 0.29 + (fall - 0.29) * t + Math.sin(t * Math.PI) * 0.16, 0.22 - t * 0.72, 0.23F);
@@ -103,7 +104,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
             case CUTTER -> {
                 // When idle, the tree scales with treeGrowth out of 600, so 300 gives half size.
                 // During a pulse it shrinks from full size. It is never scaled below 0.08.
-                float scale = working ? 1F - progress : entity.treeGrowth / 600F; scale = Math.max(0.08F, scale);
+                float scale = working ? 1F - progress : entity.treeGrowth / (float) MachineEntity.TREE_GROWTH; scale = Math.max(0.08F, scale);
                 stack.m_85836_(); stack.m_85837_(0.5, 0.26, 0.55); stack.m_85841_(scale, scale, scale);
                 // The texture is looked up as a minecraft block texture named after treeLog's item
                 // path.
