@@ -880,7 +880,7 @@ public final class MachineEntity extends BlockEntity implements MenuProvider
         }
         if(chosen.m_41619_()) return fail(Status.NO_INPUT);
         // Switching to another wood type restarts the growth timer
-        if(!chosen.m_41619_() && !ItemStack.m_150942_(chosen, treeLog))
+        if(!ItemStack.m_150942_(chosen, treeLog))
         {
             treeLog = chosen;
             treeGrowth = 0;

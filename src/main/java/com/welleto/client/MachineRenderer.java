@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.welleto.Conveyor;
 import com.welleto.MachineEntity;
-import com.welleto.WelleTo;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -99,7 +98,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
                 }
                 box(stack, source, light, "minecraft:block/black_concrete", -0.055F, -0.055F, -0.04F, 0.055F, 0.055F, 0.08F);
                 stack.m_85849_();
-                if (working && entity.kind() == WelleTo.Kind.SAWMILL) item(entity.animationItem, stack, source, light, 0.5, 0.31, 0.40 - progress * 0.26, 0.30F);
+                if (working) item(entity.animationItem, stack, source, light, 0.5, 0.31, 0.40 - progress * 0.26, 0.30F);
             }
             case CUTTER -> {
                 // When idle, the tree scales with treeGrowth out of 600, so 300 gives half size.
@@ -133,8 +132,7 @@ public final class MachineRenderer implements BlockEntityRenderer<MachineEntity>
                 for (int i = 0; i < 5; i++) {
                     // Tines start at -0.27 and step by 0.13, each 0.03 wide, so the last one spans
                     // 0.25 to 0.28.
-                    float bladeX = -0.27F + i * 0.13F;
-                    box(stack, source, light, "minecraft:block/iron_block", bladeX, -0.25F, -0.025F, -0.24F + i * 0.13F, -0.035F, 0.025F);
+                    box(stack, source, light, "minecraft:block/iron_block", -0.27F + i * 0.13F, -0.25F, -0.025F, -0.24F + i * 0.13F, -0.035F, 0.025F);
                 }
 
                 stack.m_85849_();
