@@ -25,8 +25,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Shortcut kreatif untuk komisioning mod. Command membangun sel 14x14 dengan peternakan,
- * jalur conveyor, hopper, farmland dan mesin yang sudah terisi.
+ * Creative shortcut for commissioning the mod. The command builds a 14x14 cell with livestock,
+ * conveyor lines, a hopper, farmland and machines already stocked.
  */
 @Mod.EventBusSubscriber(modid = "welleto")
 public final class FactoryDemo {
@@ -133,7 +133,7 @@ public final class FactoryDemo {
         MachineEntity sawmill = put(level, origin.m_7918_(12, 0, 4), WelleTo.SAWMILL.get(), Direction.WEST);
         sawmill.items.setStackInSlot(0, new ItemStack(Items.f_41837_, 8));
 
-        // Plot farming menjadi farmland basah.
+        // The farming plot becomes wet farmland.
         for (int x = 3; x <= 7; x++) {
             for (int z = 8; z <= 12; z++) {
                 // Moisture 7 across the 5x5 plot, x 3..7 and z 8..12.

@@ -38,13 +38,13 @@ public final class FarmMachine extends BaseEntityBlock {
     public FarmMachine(WelleTo.Kind kind) {
         super(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60955_());
         this.kind = kind;
-                m_49959_(this.f_49792_.m_61090_()
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH)
                 .m_61124_(BlockStateProperties.f_61443_, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-                builder.m_61104_(BlockStateProperties.f_61374_, BlockStateProperties.f_61443_);
+        builder.m_61104_(BlockStateProperties.f_61374_, BlockStateProperties.f_61443_);
     }
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_()

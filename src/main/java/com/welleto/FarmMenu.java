@@ -33,7 +33,7 @@ public final class FarmMenu extends AbstractContainerMenu {
         // Every index is read live from the machine, and writes are ignored. Index 6 is in whole
         // seconds, so 130 waterTicks reads as 6.
         this(id, inv, machine.m_58899_(), machine, machine.items, new ContainerData() {
-                        public int m_6499_() {
+            public int m_6499_() {
                 return 8;
             }
             public int m_6413_(int index) {
@@ -75,7 +75,7 @@ public final class FarmMenu extends AbstractContainerMenu {
                 }
             });
         }
-                for (int row = 0; row < 3; row++)
+        for (int row = 0; row < 3; row++)
             for (int column = 0; column < 9; column++)
                 m_38897_(new Slot(inv, column + row * 9 + 9, 24 + column * 18, 190 + row * 18));
         for (int column = 0; column < 9; column++)

@@ -95,7 +95,7 @@ public class WelleTo {
         // This must stay below ALL's declaration, or ALL would still be null here. Each block gets
         // a BlockItem under the same name, with a tooltip key like "tip.welleto.crop_farm".
         for (RegistryObject<Block> block : ALL) {
-                        ITEMS.register(block.getId().m_135815_(),
+            ITEMS.register(block.getId().m_135815_(),
                     () -> new BlockItem(block.get(), new Item.Properties()) {
                         public void m_7373_(ItemStack stack, Level level, List<Component> text,
                                 TooltipFlag flag) {
